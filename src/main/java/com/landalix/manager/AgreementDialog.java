@@ -65,6 +65,7 @@ public class AgreementDialog extends Dialog {
 
     public void exitApp(View view){
         // Exit finishes the host activity and never stores the "agree" flag.
+        dismiss();
         mContext.finish();
     }
 

@@ -67,6 +67,7 @@ public class MainActivityTest {
         MainActivity activity = start(MainActivity.class);
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_exit).performClick();
         assertTrue(activity.isFinishing());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         start(MainActivity.class);
         assertEquals(2, ShadowDialog.getShownDialogs().size());
     }

@@ -15,9 +15,9 @@ public class Agreement1Activity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_agreement1);
-        TextView viewById = findViewById(R.id.tv_inner);
+        TextView textView = findViewById(R.id.tv_inner);
         String string = getResources().getString(R.string.user_agreement);
-        viewById.setText(Html.fromHtml(string));
+        textView.setText(Html.fromHtml(string));
         View v_top = findViewById(R.id.v_top);
         ViewGroup.LayoutParams layoutParams = v_top.getLayoutParams();
         // Sizes the top spacer to the status bar height so the agreement text starts below the
@@ -39,8 +39,7 @@ public class Agreement1Activity extends AppCompatActivity {
      */
     public static int getStatusBarHeight(Context context) {
         Resources resources = context.getResources();
-        int status_bar_height = resources.getIdentifier("status_bar_height", "dimen", "android");
-        int result = resources.getDimensionPixelSize(status_bar_height);
-        return result;
+        int resourceId = resources.getIdentifier("status_bar_height", "dimen", "android");
+        return resources.getDimensionPixelSize(resourceId);
     }
 }

@@ -38,8 +38,7 @@ public class Agreement2Activity extends AppCompatActivity {
      */
     public static int getStatusBarHeight(Context context) {
         Resources resources = context.getResources();
-        int status_bar_height = resources.getIdentifier("status_bar_height", "dimen", "android");
-        int result = resources.getDimensionPixelSize(status_bar_height);
-        return result;
+        int resourceId = resources.getIdentifier("status_bar_height", "dimen", "android");
+        return resources.getDimensionPixelSize(resourceId);
     }
 }

@@ -50,15 +50,15 @@ public class AgreementDialog extends Dialog {
         spannable.setSpan(foregroundColorSpan,89,95,Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         spannable.setSpan(click2,96,102,Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         spannable.setSpan(foregroundColorSpan2,96,102,Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
-        TextView viewById = findViewById(R.id.tv_content);
+        TextView textView = findViewById(R.id.tv_content);
         // Without LinkMovementMethod the ClickableSpans never receive taps.
-        viewById.setMovementMethod(LinkMovementMethod.getInstance());
-        viewById.setText(spannable);
+        textView.setMovementMethod(LinkMovementMethod.getInstance());
+        textView.setText(spannable);
         // Back and outside touches cannot close it; only agree or exit can.
         setCancelable(false);
 
-        View constraintLayout = findViewById(R.id.tv_agree);
-        constraintLayout.setOnClickListener(this::hide);
+        View agree = findViewById(R.id.tv_agree);
+        agree.setOnClickListener(this::agree);
         View exit = findViewById(R.id.tv_exit);
         exit.setOnClickListener(this::exitApp);
     }
@@ -69,7 +69,7 @@ public class AgreementDialog extends Dialog {
         mContext.finish();
     }
 
-    public void hide(View view){
+    public void agree(View view){
         dismiss();
         // The flag is saved before the listener runs, so onAgree can rely on it.
         SpUtil.single().put("agree",true);
